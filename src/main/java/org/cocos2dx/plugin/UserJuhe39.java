@@ -185,7 +185,6 @@ public class UserJuhe39 implements InterfaceUser, PluginListener {
 					//成功登陆的话会返回JuHeUserInfo对象
 					@Override
 					public void onLoginSuccess(JuHeUserInfo juUserInfo) {
-						mIsLogined = true;
 						mJuheUserInfo = juUserInfo;
 
 						Log.d("kxd", "Demo login result , getChannel_id = " + juUserInfo.getChannel_id());
@@ -215,6 +214,7 @@ public class UserJuhe39 implements InterfaceUser, PluginListener {
 						 * 非0:登录失败
 						 */
 						if("0".equals(code)){
+							mIsLogined = true;
 							mToken = juhe_token;
 							mChannelUID = channel_userid;
 							mChannelUserName = channel_name;
@@ -470,7 +470,7 @@ public class UserJuhe39 implements InterfaceUser, PluginListener {
 
 	@Override
 	public void onRestart() {
-		LogD("onDestroy");
+		LogD("onRestart");
 		JuHeSdk.getInstance().onRestart();
 	}
 
@@ -490,7 +490,7 @@ public class UserJuhe39 implements InterfaceUser, PluginListener {
 
 	@Override
 	public void onNewIntent(Intent intent) {
-		LogD("onActivityResult");
+		LogD("onNewIntent");
 		JuHeSdk.getInstance().onNewIntent(intent);
 	}
 
