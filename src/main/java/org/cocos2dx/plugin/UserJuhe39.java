@@ -422,7 +422,7 @@ public class UserJuhe39 implements InterfaceUser, PluginListener {
             http.setRequestMethod("GET");
             http.connect();
 			int code = http.getResponseCode();
-			if (code == 200) {
+			if (code == HttpURLConnection.HTTP_OK) {
 				InputStream in = http.getInputStream();
 				byte[] data =readDataFrom(in);
 				responseStr =new String(data,"UTF-8");

@@ -81,7 +81,7 @@ public class RPC {
 			out.write(param.toString().getBytes("UTF-8"));
 			out.close();
 			int code = http.getResponseCode();
-			if (code != 200) {
+			if (code != HttpURLConnection.HTTP_OK) {
 				throw new IOException("HTTP " + code + " from " + url);
 			}
 			InputStream in = http.getInputStream();
