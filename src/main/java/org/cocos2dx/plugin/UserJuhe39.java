@@ -201,8 +201,6 @@ public class UserJuhe39 implements InterfaceUser, PluginListener {
 						String channel_name = juUserInfo.getChannel_name();
 						String channel_userid = juUserInfo.getChannel_userid();
 						String code = juUserInfo.getCode();
-						String msg = juUserInfo.getMsg();
-						String juhe_nickname = juUserInfo.getJuhe_nickname();
 						String juhe_token = juUserInfo.getJuhe_token();
 						String juhe_userid = juUserInfo.getJuhe_userid();
 						String juhe_username = juUserInfo.getJuhe_username();
