@@ -727,7 +727,7 @@ public class WebAPI {
 		
 	}
 	
-	public static RPC.RPCTask giftChange(String token,String gif_id,RPC.Callback callback) {
+	public static RPC.RPCTask giftChange(String token,String gift_id,RPC.Callback callback) {
 		RPC.RPCTask task = null;
 		try {
 			String client_id = GGodSdkImp.instance().getAppKey();
@@ -735,9 +735,9 @@ public class WebAPI {
 			JSONObject param = new JSONObject();
 			param.put("client_id", client_id);
 			param.put("access_token", token);
-			param.put("gift_id", gif_id);
+			param.put("gift_id", gift_id);
 			String sign = CommonUtils.instance().md5(
-					app_key+"access_token"+token+"client_id"+client_id+"gift_id"+gif_id);		
+					app_key+"access_token"+token+"client_id"+client_id+"gift_id"+gift_id);		
 			param.put("sign", sign);
 			param.put("imei", GGodSdkImp.instance().getImei());
 			task = RPC.post("http://www.platform.example/gift/exchange", param, false, callback);
